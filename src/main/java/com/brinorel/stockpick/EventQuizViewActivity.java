@@ -19,10 +19,10 @@ import com.brinorel.stockpick.lib.MyLog;
 import com.brinorel.stockpick.lib.MyToast;
 import com.brinorel.stockpick.remote.RemoteService;
 import com.brinorel.stockpick.remote.ServiceGenerator;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 

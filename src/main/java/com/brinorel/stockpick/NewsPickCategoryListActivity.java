@@ -23,10 +23,10 @@ import com.brinorel.stockpick.lib.MyLog;
 import com.brinorel.stockpick.lib.PrefLib;
 import com.brinorel.stockpick.remote.RemoteService;
 import com.brinorel.stockpick.remote.ServiceGenerator;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,8 @@ public class NewsPickCategoryListActivity extends AppCompatActivity implements A
                 // with the new date.
                 ymd                         = DateLib.getInstance().getYearMonthDayPre(ymd, 1);
                 yoil                        = DateLib.getInstance().getYoil(ymd);
-                list(0);
+                currentPage                         = 0;
+                list(currentPage);
             }
         });
 
@@ -111,7 +112,8 @@ public class NewsPickCategoryListActivity extends AppCompatActivity implements A
                 // Moves one day forward and reloads from page 0.
                 ymd                         = DateLib.getInstance().getYearMonthDayAft(ymd, 1);
                 yoil                        = DateLib.getInstance().getYoil(ymd);
-                list(0);
+                currentPage                         = 0;
+                list(currentPage);
             }
         });
 
@@ -231,7 +233,8 @@ public class NewsPickCategoryListActivity extends AppCompatActivity implements A
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The label text is sent to the server as the pick type.
         pickType                            = (String) spinnerAdapter.getItem(i);
-        list(0);
+        currentPage                         = 0;
+        list(currentPage);
     }
 
     @Override

@@ -401,7 +401,7 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
         });
 
         SwitchCompat alarmGovEventSwitch = (SwitchCompat)findViewById(R.id.alarmGovEventSwitch);
-        alarmGovEventSwitch.setChecked(prefLib.getAlarmNotiCheckEnabled());
+        alarmGovEventSwitch.setChecked(prefLib.getAlarmNotiGovEventEnabled());
         alarmGovEventSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
