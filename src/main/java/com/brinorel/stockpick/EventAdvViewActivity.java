@@ -90,8 +90,6 @@ public class EventAdvViewActivity extends AppCompatActivity {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
                             // The event list marks this event as taken when it resumes.
-                            item.isGet = true;
-                            MainActivity.getMemberItem().pickPoint += item.getPoint;
                             MainActivity.EVENT_ADV_SEQ = item.seq;
                             MyToast.s(context, "이벤트에 참여했습니다.");
                             listEventAdvGet();

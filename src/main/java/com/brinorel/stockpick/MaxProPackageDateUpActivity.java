@@ -35,7 +35,6 @@ public class MaxProPackageDateUpActivity extends AppCompatActivity {
 
     Context context;
     TextView pointText, dateText;
-    Button buyButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +51,7 @@ public class MaxProPackageDateUpActivity extends AppCompatActivity {
 
         pointText = findViewById(R.id.point);
         dateText = findViewById(R.id.date);
-        buyButton = findViewById(R.id.buy);
+        Button buyButton = findViewById(R.id.buy);
         buyButton.setText(BUY_CNT + "일 이용권 구매 (" + BUY_POINT + " 스탁)");
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,13 +88,11 @@ public class MaxProPackageDateUpActivity extends AppCompatActivity {
         }
         final String maxDate = DateLib.getInstance().getYearMonthDayAft(from, BUY_CNT);
 
-        buyButton.setEnabled(false);
         ServiceGenerator.createService(RemoteService.class)
                 .updateMemberMaxProPackageDateBuy(MainActivity.DEVICE_ID, BUY_CNT, BUY_POINT, maxDate)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        buyButton.setEnabled(true);
                         if (response.isSuccessful()) {
                             MemberItem member = MainActivity.getMemberItem();
                             member.pickMaxProPackageDate = maxDate;
@@ -112,7 +109,6 @@ public class MaxProPackageDateUpActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        buyButton.setEnabled(true);
                         MyToast.e(context, "이용권을 구매하지 못했습니다. 나중에 다시 시도해주세요!");
                         MyLog.d(TAG, "no internet connectivity");
                         MyLog.d(TAG, t.toString());

@@ -1,21 +1,9 @@
 package com.brinorel.stockpick;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.brinorel.stockpick.adapter.NewsPickListAdapter;
 import com.brinorel.stockpick.item.KeywordItem;
 import com.brinorel.stockpick.item.NewsPickItem;
-import com.brinorel.stockpick.lib.DialogLib;
 import com.brinorel.stockpick.lib.MyLog;
 import com.brinorel.stockpick.remote.RemoteService;
 import com.brinorel.stockpick.remote.ServiceGenerator;
@@ -30,52 +18,24 @@ import retrofit2.Response;
  * News of the user's alarm keywords: the keywords come from listKeywordAlarm, then page 0 of
  * listNewsAlarmKeyword for them.
  */
-public class NewsAlarmKeyworListActivity extends AppCompatActivity {
+public class NewsAlarmKeyworListActivity extends NewsPickBaseListActivity {
     private final String TAG = this.getClass().getSimpleName();
 
-    Context context;
-
-    View noData;
-    RecyclerView recyclerView;
-    LinearLayoutManager layoutManager;
-    NewsPickListAdapter listAdapter;
-
-    LongClickHandler longClickHandler = new LongClickHandler();
+    /** '@'-joined with a leading '@': "@a@b". */
+    String keywords = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recycler_list);
-
-        context = this;
-
-        setView();
-
-        listKeywordAlarm();
+    String getScreenTitle() {
+        return "알림 키워드 뉴스";
     }
 
-    private void setView() {
-        noData = findViewById(R.id.noData);
-
-        findViewById(R.id.toolbarBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-
-        ((TextView) findViewById(R.id.toolbarTitle)).setText("알림 키워드 뉴스");
-
-        recyclerView = findViewById(R.id.list);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
-        listAdapter = new NewsPickListAdapter(context, R.layout.item_news_pick, new ArrayList<NewsPickItem>(), longClickHandler);
-        recyclerView.setAdapter(listAdapter);
+    @Override
+    Call<ArrayList<NewsPickItem>> getListCall(RemoteService service) {
+        return service.listNewsAlarmKeyword(MainActivity.DEVICE_ID, keywords, 0);
     }
 
-    private void listKeywordAlarm() {
+    @Override
+    void load() {
         RemoteService service = ServiceGenerator.createService(RemoteService.class);
         service.listKeywordAlarm(MainActivity.DEVICE_ID).enqueue(new Callback<ArrayList<KeywordItem>>() {
             @Override
@@ -83,12 +43,12 @@ public class NewsAlarmKeyworListActivity extends AppCompatActivity {
                 ArrayList<KeywordItem> list = response.body();
 
                 if (response.isSuccessful() && list != null && list.size() > 0) {
-                    // '@'-joined with a leading '@': "@a@b".
-                    StringBuilder keywords = new StringBuilder();
+                    StringBuilder sb = new StringBuilder();
                     for (KeywordItem item : list) {
-                        keywords.append("@").append(item.keyword);
+                        sb.append("@").append(item.keyword);
                     }
-                    listNewsAlarmKeyword(keywords.toString());
+                    keywords = sb.toString();
+                    NewsAlarmKeyworListActivity.super.load();
                 } else {
                     listAdapter.clear();
                     noData.setVisibility(View.VISIBLE);
@@ -102,41 +62,5 @@ public class NewsAlarmKeyworListActivity extends AppCompatActivity {
                 MyLog.d(TAG, t.toString());
             }
         });
-    }
-
-    private void listNewsAlarmKeyword(String keywords) {
-        RemoteService service = ServiceGenerator.createService(RemoteService.class);
-        service.listNewsAlarmKeyword(MainActivity.DEVICE_ID, keywords, 0).enqueue(new Callback<ArrayList<NewsPickItem>>() {
-            @Override
-            public void onResponse(Call<ArrayList<NewsPickItem>> call, Response<ArrayList<NewsPickItem>> response) {
-                ArrayList<NewsPickItem> list = response.body();
-
-                listAdapter.clear();
-                if (response.isSuccessful() && list != null && list.size() > 0) {
-                    noData.setVisibility(View.GONE);
-                    listAdapter.setItemList(list);
-                } else {
-                    noData.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ArrayList<NewsPickItem>> call, Throwable t) {
-                noData.setVisibility(View.VISIBLE);
-                MyLog.d(TAG, "listNewsAlarmKeyword 인터넷 연결을 확인해주세요!");
-                MyLog.d(TAG, t.toString());
-            }
-        });
-    }
-
-    /**
-     * msg.what is the position of the long-pressed row.
-     */
-    class LongClickHandler extends Handler {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            DialogLib.getInstance().showDialogLongClick(context, listAdapter, msg.what);
-        }
     }
 }

@@ -1,149 +1,25 @@
 package com.brinorel.stockpick;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.speech.tts.TextToSpeech;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.brinorel.stockpick.adapter.NewsSimpleListAdapter;
 import com.brinorel.stockpick.item.NewsItem;
-import com.brinorel.stockpick.lib.MyLog;
-import com.brinorel.stockpick.lib.PrefLib;
 import com.brinorel.stockpick.remote.RemoteService;
-import com.brinorel.stockpick.remote.ServiceGenerator;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * Reads the keyword news aloud: loads the keyword tab's news for its kind, without the member's
- * except keywords, shows them and speaks the titles one after the other.
+ * Reads the keyword news aloud: the keyword tab's news for its keyword, without the member's
+ * except keywords and for the chosen writers.
  */
-public class NewsKeywordReadingActivity extends AppCompatActivity {
-    private final String TAG = this.getClass().getSimpleName();
-
-    Context context;
-    PrefLib prefLib;
-
-    View noData;
-    RecyclerView recyclerView;
-    LinearLayoutManager layoutManager;
-    NewsSimpleListAdapter listAdapter;
-
-    TextToSpeech tts;
-    boolean isTtsReady = false;
-    /**
-     * Titles waiting to be spoken; null once they were queued.
-     */
-    ArrayList<String> titleList;
+public class NewsKeywordReadingActivity extends NewsReadingActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recycler_list);
-
-        context = this;
-        prefLib = new PrefLib(context);
-
-        setView();
-
-        tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                if (status == TextToSpeech.SUCCESS) {
-                    isTtsReady = true;
-                    speak();
-                }
-            }
-        });
-
-        listNewsKeywordReading();
+    String getScreenTitle() {
+        return "키워드 뉴스 읽기";
     }
 
     @Override
-    protected void onDestroy() {
-        if (tts != null) {
-            tts.stop();
-            tts.shutdown();
-        }
-        super.onDestroy();
-    }
-
-    private void setView() {
-        noData = findViewById(R.id.noData);
-
-        findViewById(R.id.toolbarBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-
-        ((TextView) findViewById(R.id.toolbarTitle)).setText("키워드 뉴스 읽기");
-
-        recyclerView = findViewById(R.id.list);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
-        listAdapter = new NewsSimpleListAdapter(context, R.layout.item_news_simple, new ArrayList<NewsItem>());
-        recyclerView.setAdapter(listAdapter);
-    }
-
-    /**
-     * Queues every title once both the engine and the list are ready.
-     */
-    private void speak() {
-        if (!isTtsReady || tts == null || titleList == null)
-            return;
-
-        tts.setLanguage(Locale.KOREAN);
-        for (int i = 0; i < titleList.size(); i++) {
-            tts.speak(titleList.get(i), TextToSpeech.QUEUE_ADD, null, TAG + i);
-        }
-        titleList = null;
-    }
-
-    private void listNewsKeywordReading() {
-        String pickKeywordExcept = MainActivity.getMemberItem().pickKeywordExcept;
-
-        RemoteService service = ServiceGenerator.createService(RemoteService.class);
-        service.listNewsKeywordReading(MainActivity.DEVICE_ID, 0, NewsPickKeywordListFragment.kind, pickKeywordExcept, prefLib.getMyNewsWriter()).enqueue(new Callback<ArrayList<NewsItem>>() {
-            @Override
-            public void onResponse(Call<ArrayList<NewsItem>> call, Response<ArrayList<NewsItem>> response) {
-                ArrayList<NewsItem> list = response.body();
-
-                listAdapter.clear();
-                if (response.isSuccessful() && list != null && list.size() > 0) {
-                    noData.setVisibility(View.GONE);
-                    listAdapter.setItemList(list);
-
-                    titleList = new ArrayList<>();
-                    for (NewsItem item : list) {
-                        titleList.add(item.title);
-                    }
-                    speak();
-                } else {
-                    noData.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ArrayList<NewsItem>> call, Throwable t) {
-                noData.setVisibility(View.VISIBLE);
-                MyLog.d(TAG, "listNewsKeywordReading 인터넷 연결을 확인해주세요!");
-                MyLog.d(TAG, t.toString());
-            }
-        });
+    Call<ArrayList<NewsItem>> getListCall(RemoteService service) {
+        return service.listNewsKeywordReading(MainActivity.DEVICE_ID, 0, NewsPickKeywordListFragment.keyword, MainActivity.getMemberItem().pickKeywordExcept, prefLib.getMyNewsWriter());
     }
 }

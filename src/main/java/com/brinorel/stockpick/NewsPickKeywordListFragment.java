@@ -79,7 +79,7 @@ public class NewsPickKeywordListFragment extends Fragment implements AdapterView
 
     ArrayList<String> kindList;
 
-    String keyword = "전체";
+    static String keyword = "전체"; // static: NewsKeywordReadingActivity reads it
     int currentPage = 0;
     /**
      * Set to 0 for a fresh load. It then holds the seq of the first item on page 0 and is sent

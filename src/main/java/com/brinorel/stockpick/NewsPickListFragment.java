@@ -76,11 +76,21 @@ public class NewsPickListFragment extends Fragment {
         recyclerView.setAdapter(listAdapter);
     }
 
+    /** The remote call of page 0 of the list. */
+    Call<ArrayList<NewsPickItem>> getListCall(RemoteService service, String pickKeywordExcept) {
+        return service.listNewsPick(MainActivity.DEVICE_ID, "전체", 0, "", "", pickKeywordExcept, 0);
+    }
+
+    /** Opens the menu of the long-pressed row. */
+    void showLongClickMenu(int position) {
+        DialogLib.getInstance().showDialogLongClick(context, listAdapter, position);
+    }
+
     private void listNewsPick() {
         String pickKeywordExcept = MainActivity.getMemberItem().pickKeywordExcept;
 
         RemoteService service = ServiceGenerator.createService(RemoteService.class);
-        service.listNewsPick(MainActivity.DEVICE_ID, "전체", 0, "", "", pickKeywordExcept, 0).enqueue(new Callback<ArrayList<NewsPickItem>>() {
+        getListCall(service, pickKeywordExcept).enqueue(new Callback<ArrayList<NewsPickItem>>() {
             @Override
             public void onResponse(Call<ArrayList<NewsPickItem>> call, Response<ArrayList<NewsPickItem>> response) {
                 ArrayList<NewsPickItem> list = response.body();
@@ -110,7 +120,7 @@ public class NewsPickListFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DialogLib.getInstance().showDialogLongClick(context, listAdapter, msg.what);
+            showLongClickMenu(msg.what);
         }
     }
 }

@@ -10,11 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinorel.stockpick.item.MemberWebItem;
 import com.brinorel.stockpick.lib.MyLog;
-import com.brinorel.stockpick.lib.MyToast;
 import com.brinorel.stockpick.remote.RemoteService;
 import com.brinorel.stockpick.remote.ServiceGenerator;
-
-import org.parceler.apache.commons.lang.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,11 +54,6 @@ public class WebConnectActivity extends AppCompatActivity {
     private void connect() {
         String id = idEdit.getText().toString().trim();
         String pw = pwEdit.getText().toString();
-        if (StringUtils.isBlank(id) || StringUtils.isBlank(pw)) {
-            MyToast.e(context, "아이디와 비밀번호를 입력해주세요!");
-            return;
-        }
-
         ServiceGenerator.createService(RemoteService.class)
                 .selectMemberWeb(MainActivity.DEVICE_ID, id, pw)
                 .enqueue(new Callback<MemberWebItem>() {

@@ -43,11 +43,9 @@ public class SoundLib {
     }
 
     /**
-     * Plays the chosen sound and vibrates at the chosen amplitude, unless it is quiet hours.
+     * Plays the chosen sound and vibrates at the chosen amplitude.
      */
     public void playNotiSound(Context context, String newsType) {
-        if (isAlarmNotTime(context)) return;
-
         PrefLib prefLib = new PrefLib(context);
         playNotiSoundIndex(context, prefLib.getRingtoneSoundIndex());
         playVibrate(context, prefLib.getVibrateAmplitude());

@@ -14,7 +14,7 @@ import com.brinorel.stockpick.item.MemberItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,7 @@ public class CommonLibTest {
     private final CommonLib commonLib = CommonLib.getInstance();
     private final DateLib dateLib = DateLib.getInstance();
 
-    @After
+    @Before
     public void clearMember() {
         MainActivity.setMemberItem(null);
     }
