@@ -1,6 +1,5 @@
 package com.brinorel.stockpick;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -10,10 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorel.stockpick.adapter.DrugClinicListAdapter;
@@ -35,15 +32,8 @@ import retrofit2.Response;
  * Drug clinic list: page 0 of listEtcDrugClinic for the search term. The search box shows the
  * search ranking while it has focus; a picked term becomes the search, as on the latest tab.
  */
-public class DrugClinicListActivity extends AppCompatActivity {
+public class DrugClinicListActivity extends RecyclerListActivity<DrugClinicItem, DrugClinicListAdapter> {
     private final String TAG = this.getClass().getSimpleName();
-
-    Context context;
-    View noData;
-
-    RecyclerView recyclerView;
-    LinearLayoutManager layoutManager;
-    DrugClinicListAdapter listAdapter;
 
     RecyclerView searchRecyclerView;
     GridLayoutManager searchLayoutManager;
@@ -57,26 +47,27 @@ public class DrugClinicListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_drug_clinic_list);
-
-        context = this;
-        setView();
-        load();
         listSearchRanking();
     }
 
-    private void setView() {
-        noData = findViewById(R.id.noData);
+    @Override
+    int getLayoutRes() {
+        return R.layout.activity_drug_clinic_list;
+    }
 
-        findViewById(R.id.toolbarBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    @Override
+    String getScreenTitle() {
+        return "임상시험 정보";
+    }
 
-        TextView toolbarTitle = findViewById(R.id.toolbarTitle);
-        toolbarTitle.setText("임상시험 정보");
+    @Override
+    DrugClinicListAdapter createListAdapter() {
+        return new DrugClinicListAdapter(context, R.layout.item_drug_clinic, new ArrayList<DrugClinicItem>());
+    }
+
+    @Override
+    void setView() {
+        super.setView();
 
         // search ranking, one column
         searchRecyclerView = findViewById(R.id.searchList);
@@ -117,14 +108,6 @@ public class DrugClinicListActivity extends AppCompatActivity {
                 search();
             }
         });
-
-        recyclerView = findViewById(R.id.list);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
-        listAdapter = new DrugClinicListAdapter(context, R.layout.item_drug_clinic, new ArrayList<DrugClinicItem>());
-        recyclerView.setAdapter(listAdapter);
     }
 
     private void search() {
@@ -135,38 +118,26 @@ public class DrugClinicListActivity extends AppCompatActivity {
         load();
     }
 
-    private void load() {
-        listEtcDrugClinic(0);
+    @Override
+    void load() {
+        searchRecyclerView.setVisibility(View.GONE);
+        super.load();
     }
 
-    private void listEtcDrugClinic(final int currentPage) {
-        searchRecyclerView.setVisibility(View.GONE);
+    @Override
+    Call<ArrayList<DrugClinicItem>> getListCall(RemoteService service) {
+        return service.listEtcDrugClinic(MainActivity.DEVICE_ID, search, 0);
+    }
 
-        RemoteService service = ServiceGenerator.createService(RemoteService.class);
-        Call<ArrayList<DrugClinicItem>> call = service.listEtcDrugClinic(MainActivity.DEVICE_ID, search, currentPage);
-        call.enqueue(new Callback<ArrayList<DrugClinicItem>>() {
-            @Override
-            public void onResponse(Call<ArrayList<DrugClinicItem>> call, Response<ArrayList<DrugClinicItem>> response) {
-                ArrayList<DrugClinicItem> list = response.body();
+    @Override
+    void setItemList(ArrayList<DrugClinicItem> list) {
+        listAdapter.setItemList(list);
+        layoutManager.scrollToPosition(0);
+    }
 
-                if (response.isSuccessful() && list != null && list.size() > 0) {
-                    noData.setVisibility(View.GONE);
-                    listAdapter.setItemList(list);
-                    layoutManager.scrollToPosition(0);
-
-                } else {
-                    listAdapter.clear();
-                    noData.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ArrayList<DrugClinicItem>> call, Throwable e) {
-                noData.setVisibility(View.VISIBLE);
-                MyLog.d(TAG, "listEtcDrugClinic 인터넷 연결을 확인해주세요!");
-                MyLog.d(TAG, e.toString());
-            }
-        });
+    @Override
+    void clearItemList() {
+        listAdapter.clear();
     }
 
     private void listSearchRanking() {

@@ -102,7 +102,7 @@ public class NewsSimpleListAdapter extends RecyclerView.Adapter<NewsSimpleListAd
 
         holder.titleText.setText(item.title);
         CommonLib.getInstance().setNewsTitleColor(context, holder.titleText, item);
-        holder.summaryText.setText(item.title);
+        holder.summaryText.setText(item.summary);
         holder.writingText.setText(item.getWriting());
         holder.regDateText.setText(item.regDate);
         // Hiding the view when images are off keeps a recycled row's old image from showing.
