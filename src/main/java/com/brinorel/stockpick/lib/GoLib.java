@@ -146,13 +146,9 @@ public class GoLib {
     }
 
     /**
-     * Opens the app's page in the store, or on the store's web site when no store app is there.
+     * Opens the app's page in the store.
      */
     public void goPlayStore(Context context, String packageName) {
-        try {
-            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            goWeb(context, "https://play.google.com/store/apps/details?id=" + packageName);
-        }
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     }
 }
