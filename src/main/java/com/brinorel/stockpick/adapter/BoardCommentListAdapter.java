@@ -64,10 +64,6 @@ public class BoardCommentListAdapter extends RecyclerView.Adapter<BoardCommentLi
         notifyDataSetChanged();
     }
 
-    public BoardCommentItem getItem(int position) {
-        return this.itemList.get(position);
-    }
-
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 

@@ -51,10 +51,6 @@ public class EventQuizAnswerListAdapter extends RecyclerView.Adapter<EventQuizAn
         notifyDataSetChanged();
     }
 
-    public EventQuizAnswerItem getItem(int position) {
-        return this.itemList.get(position);
-    }
-
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 

@@ -38,21 +38,6 @@ public class KeywordCntListAdapter extends RecyclerView.Adapter<KeywordCntListAd
         notifyDataSetChanged();
     }
 
-    /**
-     * Appends and notifies only the new range. The current list must be non-null.
-     */
-    public void addItemList(ArrayList<KeywordCntItem> itemList) {
-
-        int start = this.itemList.size();
-        this.itemList.addAll(itemList);
-        notifyItemRangeInserted(start, itemList.size());
-    }
-
-    public void clear() {
-        this.itemList.clear();
-        notifyDataSetChanged();
-    }
-
     public KeywordCntItem getItem(int position) {
         return this.itemList.get(position);
     }

@@ -58,10 +58,6 @@ public class NewsPickCategoryListAdapter extends RecyclerView.Adapter<NewsPickCa
         notifyDataSetChanged();
     }
 
-    public NewsPickCategoryItem getItem(int position) {
-        return this.itemList.get(position);
-    }
-
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 
