@@ -60,6 +60,11 @@ public class EventListActivity extends AppCompatActivity {
             advListAdapter.updateIsGet(MainActivity.EVENT_ADV_SEQ, true);
             MainActivity.EVENT_ADV_SEQ = 0;
         }
+        // A quiz answered in the quiz view opens as answered.
+        if (MainActivity.EVENT_QUIZ_SEQ > 0) {
+            for (EventQuizItem item : quizList) if (item.seq == MainActivity.EVENT_QUIZ_SEQ) item.isAnswer = true;
+            MainActivity.EVENT_QUIZ_SEQ = 0;
+        }
     }
 
     private void setView() {

@@ -69,7 +69,9 @@ public class NewsWriterSelectorActivity extends AppCompatActivity {
                         ArrayList<String> names = new ArrayList<>();
                         for (NewsWriterItem item : list) names.add(item.writer);
                         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice, names));
-                        for (int i = 0; i < list.size(); i++) listView.setItemChecked(i, list.get(i).isCheck);
+                        // A saved choice wins over the server's default check.
+                        String saved = new PrefLib(context).getMyNewsWriter();
+                        for (int i = 0; i < list.size(); i++) listView.setItemChecked(i, saved.isEmpty() ? list.get(i).isCheck : saved.contains("'" + list.get(i).writer + "'"));
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public class EventTest {
     public void setUp() {
         server = TestServer.start("issue10.json");
         MainActivity.DEVICE_ID = "test-device";
-        MainActivity.EVENT_ADV_SEQ = 0;
+        MainActivity.EVENT_ADV_SEQ = MainActivity.EVENT_QUIZ_SEQ = 0;
         EventQuizViewActivity.ANSWER_CNT = 3;
         MemberItem member = new MemberItem();
         member.seq = 1;
@@ -56,8 +56,8 @@ public class EventTest {
         return open(EventListActivity.class);
     }
 
-    private EventQuizViewActivity quiz() {
-        ((ListView) eventList().get().findViewById(R.id.quizList)).performItemClick(null, 0, 0);
+    private EventQuizViewActivity quiz(ActivityController<EventListActivity> list) {
+        ((ListView) list.get().findViewById(R.id.quizList)).performItemClick(null, 0, 0);
         return open(EventQuizViewActivity.class).get();
     }
 
@@ -96,17 +96,21 @@ public class EventTest {
     }
 
     @Test
-    public void aRightQuizAnswerIsSent() {
-        EventQuizViewActivity view = quiz();
+    public void aRightQuizAnswerIsSentAndTheQuizThenOpensAnswered() {
+        ActivityController<EventListActivity> list = eventList();
+        EventQuizViewActivity view = quiz(list);
         assertEquals("장 시작 시각은?", text(view, R.id.question));
         answer(view, "0900");
         assertTrue(server.getCalls().contains("/event/quiz/answer/insert"));
         assertEquals(1, rows(view));
+
+        list.pause().resume();
+        assertFalse(quiz(list).findViewById(R.id.submit).isEnabled());
     }
 
     @Test
     public void anEmptyQuizAnswerIsRefusedAndThreeWrongOnesUseTheTries() {
-        EventQuizViewActivity view = quiz();
+        EventQuizViewActivity view = quiz(eventList());
         answer(view, " ");
         assertEquals("정답을 입력해주세요!", ShadowToast.getTextOfLatestToast());
         answer(view, "1000");

@@ -117,6 +117,9 @@ public class KeywordRegisterTest {
         resume(main);
         assertEquals(1, tab.listAdapter.getItemCount());
         assertEquals("A", tab.listAdapter.getItem(0).writing);
+        tab.view.findViewById(R.id.toolbarSelector).performClick();
+        s = openNext(NewsWriterSelectorActivity.class);
+        assertTrue(s.listView.isItemChecked(0) && !s.listView.isItemChecked(1));
     }
 
     @Test

@@ -238,7 +238,7 @@ public class MainTabsTest {
         main.findViewById(R.id.navigation_paxnet).performClick();
         settle();
         list = main.findViewById(R.id.list);
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next()).setup().get();
         assertEquals("p2", ((TextView) web.findViewById(R.id.toolbarTitle)).getText().toString());
@@ -246,7 +246,7 @@ public class MainTabsTest {
 
         list.getChildAt(0).performLongClick();
         pick((AlertDialog) ShadowDialog.getLatestDialog(), 0);
-        assertEquals(1, list.getCount());
+        assertEquals(2, list.getCount());
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("p1"));
     }
 
@@ -257,6 +257,7 @@ public class MainTabsTest {
         settle();
         assertEquals("반도체 호황", ((TextView) view.findViewById(R.id.toolbarTitle)).getText().toString());
         assertEquals("https://n.example/21", shadowOf((WebView) view.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("매경", ((TextView) view.findViewById(R.id.writing)).getText().toString());
         assertEquals(1, count("/news/view/insert"));
 
         for (boolean like : new boolean[]{true, false}) {

@@ -106,7 +106,7 @@ public class NewsPickListAdapter extends RecyclerView.Adapter<NewsPickListAdapte
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoLib.getInstance().goNewsViewActivity(context, item.seq, item.title, item.url);
+                GoLib.getInstance().goNewsViewActivity(context, item.seq, item.title, item.url, item.writing);
             }
         });
         // Returning true consumes the long press, so the click listener does not also fire.
