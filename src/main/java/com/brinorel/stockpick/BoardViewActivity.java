@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
@@ -172,10 +173,10 @@ public class BoardViewActivity extends AppCompatActivity implements View.OnClick
         if (this.noData.getVisibility() != View.GONE) this.noData.setVisibility(View.GONE);
         listAdapter.addItem(item);
 
-        insertComment(this.item.seq, memberItem.deviceId, comment);
+        insertComment(this.item.seq, memberItem.deviceId, comment, item);
     }
 
-    private void insertComment(final int boardSeq, final String deviceId, final String comment) {
+    private void insertComment(final int boardSeq, final String deviceId, final String comment, final BoardCommentItem shown) {
         ServiceGenerator.createService(RemoteService.class)
                 .insertBoardComment(boardSeq, deviceId, comment)
                 .enqueue(new Callback<ResponseBody>() {
@@ -183,6 +184,8 @@ public class BoardViewActivity extends AppCompatActivity implements View.OnClick
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
                             MyLog.d(TAG, "success " + response.body().toString());
+                        } else {
+                            onFailure(call, new IOException("HTTP " + response.code()));
                         }
                     }
 
@@ -190,6 +193,10 @@ public class BoardViewActivity extends AppCompatActivity implements View.OnClick
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         MyLog.d(TAG, "no internet connectivity");
                         MyLog.d(TAG, t.toString());
+                        // The comment shown before the answer is taken back and its text returned.
+                        listAdapter.removeItem(shown);
+                        commentEdit.setText(comment);
+                        MyToast.e(context, "댓글을 저장하지 못했습니다. 나중에 다시 시도해주세요!");
                     }
                 });
     }

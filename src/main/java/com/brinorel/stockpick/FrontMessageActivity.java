@@ -20,6 +20,7 @@ public class FrontMessageActivity extends AppCompatActivity {
     Context context;
     int newsSeq;
     String type, title, url;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class FrontMessageActivity extends AppCompatActivity {
             }
         });
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -64,5 +65,11 @@ public class FrontMessageActivity extends AppCompatActivity {
             }
         };
         timer.schedule(task, 4000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

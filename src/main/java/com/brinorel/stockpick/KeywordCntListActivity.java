@@ -58,6 +58,7 @@ public class KeywordCntListActivity extends AppCompatActivity {
 
         if (MainActivity.IS_CHANGED_KEYWORDCNTLISTVIEW_PERMISSION) {
             MainActivity.IS_CHANGED_KEYWORDCNTLISTVIEW_PERMISSION = false;
+            list = null;
             load();
         }
     }

@@ -376,11 +376,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE).setPriority(NotificationCompat.PRIORITY_DEFAULT).setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
 
-        // Sound needs a stored time and a gap over 5000 ms, and preMillis changes only when no
-        // sound plays. The first message is silent and stores its time. One 3 s later is silent
-        // and stores again, and one 9 s after that plays.
+        // Sound needs a stored time and a gap over 5000 ms since the last message, and every
+        // message stores its time. The first message is silent. One 3 s later is silent, and one
+        // 9 s after that plays.
         if (preMillis != 0l && (curMillis - preMillis) > 5000l) {
             SoundLib.getInstance().playNotiSound(this, newsType);
+            preMillis = curMillis;
         } else {
             preMillis = curMillis;
         }

@@ -191,6 +191,7 @@ public class NewsPickCategoryListActivity extends AppCompatActivity implements A
                     @Override
                     public void onResponse(Call<ArrayList<NewsPickCategoryItem>> call, Response<ArrayList<NewsPickCategoryItem>> response) {
                         ArrayList<NewsPickCategoryItem> list     = response.body();
+                        progressBar.setVisibility(View.GONE);
                         // The isSuccessful check comes first, so list.size() is not reached for an
                         // unsuccessful response.
                         if (response.isSuccessful() && list.size() > 0) {
@@ -217,9 +218,8 @@ public class NewsPickCategoryListActivity extends AppCompatActivity implements A
 
                     @Override
                     public void onFailure(Call<ArrayList<NewsPickCategoryItem>> call, Throwable t) {
-                        // The no-data view is shown on a network failure even when earlier items
-                        // are still in the list.
-                        noData.setVisibility(View.VISIBLE);
+                        // The no-data view is shown on a network failure only when the list is empty.
+                        if(listAdapter.getItemCount() == 0) noData.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         MyLog.d(TAG, "listNewsPickCategory 인터넷 연결을 확인해주세요!");
                         MyLog.d(TAG, t.toString());

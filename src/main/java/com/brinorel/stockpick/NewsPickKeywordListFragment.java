@@ -335,7 +335,7 @@ public class NewsPickKeywordListFragment extends Fragment implements AdapterView
 
                     @Override
                     public void onFailure(Call<ArrayList<NewsPickItem>> call, Throwable t) {
-                        noData.setVisibility(View.VISIBLE);
+                        if(listAdapter.getItemCount() == 0) noData.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         MyLog.d(TAG, "listNewsKeyword 인터넷 연결을 확인해주세요!");
                         MyLog.d(TAG, t.toString());

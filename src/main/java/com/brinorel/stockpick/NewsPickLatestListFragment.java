@@ -397,6 +397,7 @@ public class NewsPickLatestListFragment extends Fragment implements View.OnClick
             @Override
             public void onResponse(Call<ArrayList<NewsPickItem>> call, Response<ArrayList<NewsPickItem>> response) {
                 ArrayList<NewsPickItem> list = response.body();
+                progressBar.setVisibility(View.GONE);
 
                 if (response.isSuccessful() && list.size() > 0) {
                     noData.setVisibility(View.GONE);
@@ -422,7 +423,7 @@ public class NewsPickLatestListFragment extends Fragment implements View.OnClick
 
             @Override
             public void onFailure(Call<ArrayList<NewsPickItem>> call, Throwable e) {
-                noData.setVisibility(View.VISIBLE);
+                if(listAdapter.getItemCount() == 0) noData.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 MyLog.d(TAG, "listNewsLatest 인터넷 연결을 확인해주세요!");
                 MyLog.d(TAG, e.toString());

@@ -23,7 +23,7 @@ public class NewsPickListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_news_pick_list);
 
         context = this;
-        showFragment(R.id.content, NewsPickListFragment.newInstance());
+        if (savedInstanceState == null) showFragment(R.id.content, NewsPickListFragment.newInstance());
     }
 
     private void showFragment(int content, Fragment fragment) {

@@ -690,7 +690,8 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
         if (parent.getId() == R.id.autoPlayList) {
             String aString = (String)spinnerAdapter.getItem(position);
             // Every autoPlayListPro entry must parse as a float, or this throws.
-            prefLib.setAutoPlayMinutes(Float.parseFloat(aString));
+            autoPlayMinutes = Float.parseFloat(aString);
+            prefLib.setAutoPlayMinutes(autoPlayMinutes);
         } else if (parent.getId() == R.id.newsPickTypeList) {
             String[] strs = getResources().getStringArray(R.array.newsPickTypeList);
             // The position is mapped through the same array that setNewsPickTypeList() displays.

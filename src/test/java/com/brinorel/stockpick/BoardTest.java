@@ -61,6 +61,14 @@ public class BoardTest {
     }
 
     @Test
+    public void aCommentTheServerDidNotStoreIsTakenBack() {
+        server.stop();
+        assertEquals(1, comment("저도 궁금합니다"));
+        assertEquals("댓글을 저장하지 못했습니다. 나중에 다시 시도해주세요!", ShadowToast.getTextOfLatestToast());
+        assertEquals("저도 궁금합니다", ((EditText) view.findViewById(R.id.commentEdit)).getText().toString());
+    }
+
+    @Test
     public void aShortCommentIsRefused() {
         assertEquals(1, comment("네"));
         assertEquals("댓글이 없거나 너무 짧습니다!", ShadowToast.getTextOfLatestToast());

@@ -88,6 +88,8 @@ public class CategoryTest {
         TestServer.settle();
         assertEquals(20, count());
         assertEquals(21, loadMore());
+        assertEquals(21, loadMore());
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
 
         a.findViewById(R.id.aft).performClick();
         TestServer.settle();

@@ -122,7 +122,7 @@ public class ContentListsTest {
             Intent i = next();
             if (which == 0) {
                 assertEquals(WebViewActivity.class.getName(), i.getComponent().getClassName());
-                assertEquals("https://docs.google.com/viewer?url=https://r.example/1.pdf", i.getStringExtra("URL"));
+                assertEquals("https://docs.google.com/viewer?url=https%3A%2F%2Fr.example%2F1.pdf", i.getStringExtra("URL"));
             } else {
                 assertEquals(Intent.ACTION_VIEW, i.getAction());
                 assertEquals("https://r.example/1.pdf", i.getDataString());

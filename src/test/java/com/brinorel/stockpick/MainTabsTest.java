@@ -108,6 +108,10 @@ public class MainTabsTest {
         refresh.autoLoadMore();
         settle();
         assertEquals(21, rows());
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(21, rows());
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
         refresh.autoRefresh();
         settle();
         assertEquals(20, rows());
@@ -223,6 +227,10 @@ public class MainTabsTest {
         MainActivity.IS_CHANGED_KEYWORDLIST = true;
         resume();
         assertEquals(2, keywords.getCount());
+        MainActivity.IS_CHANGED_KEYWORDCNTLISTVIEW_PERMISSION = true;
+        cnt = Robolectric.buildActivity(KeywordCntListActivity.class).setup().get();
+        settle();
+        assertEquals(1, ((RecyclerView) cnt.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test

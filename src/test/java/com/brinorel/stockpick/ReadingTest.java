@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorel.stockpick.item.MemberItem;
 import com.brinorel.stockpick.lib.PrefLib;
@@ -25,6 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
     private MultiActivity multi;
+    private Activity screen;
 
     /** Default panes: the latest tab, the keyword tab. */
     @Before
@@ -42,7 +46,7 @@ public class ReadingTest {
     /** Taps the pane's speak button; the engine starts after the list came. */
     private List<String> read(int pane, Class<? extends Activity> screen) {
         multi.getSupportFragmentManager().findFragmentById(pane).getView().findViewById(R.id.fabSpeak).performClick();
-        NewsPickListsTest.open(NewsPickListsTest.next(), screen);
+        this.screen = NewsPickListsTest.open(NewsPickListsTest.next(), screen);
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return tts.getSpokenTextList();
@@ -51,6 +55,7 @@ public class ReadingTest {
     @Test
     public void latestReadingSpeaksTheChosenWritersTitlesInTurn() {
         assertEquals(Arrays.asList("삼성전자 속보", "삼성전자 실적 개선"), read(R.id.multi1, NewsLatestReadingActivity.class));
+        assertEquals("요약", ((TextView) ((RecyclerView) screen.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.summary)).getText().toString());
     }
 
     @Test

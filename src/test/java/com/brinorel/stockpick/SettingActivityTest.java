@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.brinorel.stockpick.item.MemberItem;
+import com.brinorel.stockpick.lib.PrefLib;
 import com.brinorel.stockpick.stub.StubServer;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,14 @@ public class SettingActivityTest {
         assertFalse(((SwitchCompat) a.findViewById(R.id.alarmGovEventSwitch)).isChecked());
         assertEquals(2, ((Spinner) a.findViewById(R.id.newsPickTypeList)).getSelectedItemPosition());
         assertEquals(Constant.RINGTONE_SOUND_NAMES[1], text(R.id.soundName));
+
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        ((Spinner) c.get().findViewById(R.id.autoPlayList)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity.IS_CHANGED_MAX_PRO_PACKAGE_DATE = true;
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3f, new PrefLib(a).getAutoPlayMinutes(), 0f);
     }
 
     @Test

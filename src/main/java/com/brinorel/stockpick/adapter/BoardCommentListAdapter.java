@@ -59,6 +59,12 @@ public class BoardCommentListAdapter extends RecyclerView.Adapter<BoardCommentLi
         notifyDataSetChanged();
     }
 
+    /** Takes back a comment shown before the server stored it. */
+    public void removeItem(BoardCommentItem item) {
+        this.itemList.remove(item);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         this.itemList.clear();
         notifyDataSetChanged();

@@ -55,6 +55,7 @@ public class NewsMyLikeListAdapter extends RecyclerView.Adapter<NewsMyLikeListAd
     public NewsMyLikeListAdapter(Context context, int layoutRes, ArrayList<NewsItem> itemList, Handler handler) {
         this.context = context;
         this.layoutRes = layoutRes;
+        this.itemList = itemList;
         this.handler = handler;
     }
 
@@ -120,7 +121,7 @@ public class NewsMyLikeListAdapter extends RecyclerView.Adapter<NewsMyLikeListAd
     public void onBindViewHolder(@NonNull ViewHolders holder, int position) {
         NewsItem item = itemList.get(position);
         holder.titleText.setText(item.title);
-        holder.summaryText.setText(item.title);
+        holder.summaryText.setText(item.summary);
         holder.writingText.setText(item.getWriting());
         holder.regDateText.setText(item.regDate);
         // The image is always loaded here, with no preference check.
@@ -147,7 +148,7 @@ public class NewsMyLikeListAdapter extends RecyclerView.Adapter<NewsMyLikeListAd
 
     @Override
     public int getItemCount() {
-        // Returns 0 until setItemList provides a list.
+        // Returns 0 while no list has been given.
         if (itemList == null) {
             return 0;
         } else {

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,7 +148,7 @@ public class DialogLib {
                 if (which == 0) {
                     // Option 0 opens the document through the Google Docs viewer inside the app.
                     // Option 1 passes the plain URL to goWeb.
-                    GoLib.getInstance().goWebViewActivity(context, title, "https://docs.google.com/viewer?url=" + uriString);
+                    GoLib.getInstance().goWebViewActivity(context, title, "https://docs.google.com/viewer?url=" + Uri.encode(uriString));
                 } else if (which == 1) {
                     GoLib.getInstance().goWeb(context, uriString);
                 }
