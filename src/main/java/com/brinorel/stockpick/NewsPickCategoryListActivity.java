@@ -196,7 +196,6 @@ public class NewsPickCategoryListActivity extends AppCompatActivity implements A
                         // unsuccessful response.
                         if (response.isSuccessful() && list.size() > 0) {
                             noData.setVisibility(View.GONE);
-                            progressBar.setVisibility(View.GONE);
                             // A first page clears the old items and scrolls back to the top.
                             if(currentPage == 0){
                                 listAdapter.clear();
@@ -211,7 +210,6 @@ public class NewsPickCategoryListActivity extends AppCompatActivity implements A
                             if(currentPage == 0){
                                 listAdapter.clear();
                                 noData.setVisibility(View.VISIBLE);
-                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     }

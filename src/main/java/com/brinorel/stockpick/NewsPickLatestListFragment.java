@@ -401,7 +401,6 @@ public class NewsPickLatestListFragment extends Fragment implements View.OnClick
 
                 if (response.isSuccessful() && list.size() > 0) {
                     noData.setVisibility(View.GONE);
-                    progressBar.setVisibility(View.GONE);
 
                     // Page 0 replaces the list and scrolls to the top. Later pages are appended.
                     if(currentPage == 0) {
@@ -417,7 +416,6 @@ public class NewsPickLatestListFragment extends Fragment implements View.OnClick
                 }else if(currentPage == 0){
                     listAdapter.clear();
                     noData.setVisibility(View.VISIBLE);
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 
