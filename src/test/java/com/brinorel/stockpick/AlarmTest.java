@@ -42,7 +42,7 @@ public class AlarmTest {
 
     @Before
     public void setUp() {
-        TestServer.start("issue6.json");
+        TestServer.start("alarm.json");
         MainActivity.setMemberItem(null);
         prefLib.setMaxProPackageDate("2099-12-31");
     }

@@ -28,7 +28,7 @@ public class BoardTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue10.json");
+        server = TestServer.start("board-events-votes.json");
         MainActivity.DEVICE_ID = "test-device";
         MemberItem member = new MemberItem();
         member.seq = 1;

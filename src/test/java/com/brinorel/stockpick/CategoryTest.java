@@ -34,15 +34,15 @@ public class CategoryTest {
     /** Plus 21 categories of 실적 today, of 실적 and of 테마 yesterday; today's c0 has two news. */
     @Before
     public void setUp() throws Exception {
-        File data = new File(getClass().getResource("/issue8.json").toURI());
+        File data = new File(getClass().getResource("/news-picks.json").toURI());
         StringBuilder rows = new StringBuilder("{\"newsPicks\":[{\"seq\":9,\"title\":\"t9\",\"ymd\":\"" + today + "\",\"pickName\":\"c0\",\"boldLevel\":2},");
         int seq = 10;
         for (String day : new String[]{today + " 실적 c", pre + " 실적 d", pre + " 테마 e"})
             for (int i = 0; i < 21; i++)
                 rows.append(String.format("{\"seq\":%d,\"title\":\"t%1$d\",\"ymd\":\"%s\",\"pickType\":\"%s\",\"pickName\":\"%s%d\"},", seq++, day.substring(0, 10), day.substring(11, 13), day.substring(14), i));
         String json = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace("{\"newsPicks\":[", rows);
-        Files.write(new File(data.getParentFile(), "issue8-days.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
-        TestServer.start("issue8-days.json");
+        Files.write(new File(data.getParentFile(), "news-picks-days.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        TestServer.start("news-picks-days.json");
         a = tap(NewsPickListsTest.settings(new MemberItem()), R.id.newsPickCategory, NewsPickCategoryListActivity.class);
     }
 

@@ -38,7 +38,7 @@ public class ContentListsTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue9.json");
+        server = TestServer.start("content-lists.json");
         MainActivity.DEVICE_ID = "test-device";
         MainActivity.adItem = null;
         MemberItem m = new MemberItem();

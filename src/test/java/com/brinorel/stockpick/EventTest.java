@@ -29,7 +29,7 @@ public class EventTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue10.json");
+        server = TestServer.start("board-events-votes.json");
         MainActivity.DEVICE_ID = "test-device";
         MainActivity.EVENT_ADV_SEQ = MainActivity.EVENT_QUIZ_SEQ = 0;
         EventQuizViewActivity.ANSWER_CNT = 3;

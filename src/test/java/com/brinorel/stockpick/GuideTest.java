@@ -28,7 +28,7 @@ public class GuideTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue7.json");
+        server = TestServer.start("member-settings.json");
         MainActivity.DEVICE_ID = "test-device";
         m.seq = 1;
         m.pickPoint = 5000;

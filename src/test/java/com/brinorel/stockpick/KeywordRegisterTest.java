@@ -34,7 +34,7 @@ public class KeywordRegisterTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue7.json");
+        server = TestServer.start("member-settings.json");
         MainActivity.setMemberItem(new MemberItem());
         MainActivity.DEVICE_ID = "test-device";
         MainActivity.IS_CHANGED_KEYWORDLIST = MainActivity.IS_CHANGED_EXCEPT_KEYWORDLIST = MainActivity.IS_CHANGED_NEWS_WRITER = false;

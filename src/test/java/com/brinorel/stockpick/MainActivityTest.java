@@ -34,7 +34,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue5.json");
+        server = TestServer.start("main-tabs.json");
         MainActivity.keywordList.clear();
         MainActivity.adItem = null;
     }

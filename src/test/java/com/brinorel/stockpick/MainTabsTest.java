@@ -45,7 +45,7 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue5.json");
+        server = TestServer.start("main-tabs.json");
         MainActivity.setMemberItem(null);
         MainActivity.CHANGED_KEYWORD = "";
         MainActivity.NEWS_LIKE_SEQ = 0;

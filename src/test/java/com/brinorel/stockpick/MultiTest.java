@@ -30,7 +30,7 @@ public class MultiTest {
 
     @Test
     public void bothPanesShowTheStoredChoiceAndEachButtonIsStored() {
-        TestServer.start("issue8.json");
+        TestServer.start("news-picks.json");
         new PrefLib(RuntimeEnvironment.getApplication()).setMultiMenu1("menu5");
         new PrefLib(RuntimeEnvironment.getApplication()).setMultiMenu2("menu6");
         MultiActivity a = (MultiActivity) NewsPickListsTest.tap(NewsPickListsTest.settings(new MemberItem()), R.id.multi, MultiActivity.class);

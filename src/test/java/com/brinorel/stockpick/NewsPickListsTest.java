@@ -33,7 +33,7 @@ public class NewsPickListsTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue8.json");
+        server = TestServer.start("news-picks.json");
         setting = settings(member);
     }
 

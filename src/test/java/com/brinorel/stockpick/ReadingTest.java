@@ -33,7 +33,7 @@ public class ReadingTest {
     /** Default panes: the latest tab, the keyword tab. */
     @Before
     public void setUp() {
-        TestServer.start("issue8.json");
+        TestServer.start("news-picks.json");
         MainActivity.DEVICE_ID = "test-device";
         MainActivity.setMemberItem(new MemberItem());
         MainActivity.keywordList = new ArrayList<>(Arrays.asList("전체", "반도체"));

@@ -34,7 +34,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue7.json");
+        server = TestServer.start("member-settings.json");
         MainActivity.DEVICE_ID = "test-device";
         MemberItem m = new MemberItem();
         m.seq = 1;

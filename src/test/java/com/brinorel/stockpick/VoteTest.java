@@ -27,7 +27,7 @@ public class VoteTest {
 
     @Before
     public void setUp() {
-        server = TestServer.start("issue10.json");
+        server = TestServer.start("board-events-votes.json");
         MainActivity.DEVICE_ID = "test-device";
         MemberItem member = new MemberItem();
         member.seq = 1;

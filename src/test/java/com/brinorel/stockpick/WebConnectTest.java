@@ -22,7 +22,7 @@ public class WebConnectTest {
 
     @Before
     public void setUp() {
-        TestServer.start("issue10.json");
+        TestServer.start("board-events-votes.json");
         MainActivity.DEVICE_ID = "test-device";
         MemberItem member = new MemberItem();
         member.seq = 1;
