@@ -147,7 +147,7 @@ public class BoardViewActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Call<ArrayList<BoardCommentItem>> call, Throwable t) {
-                        MyLog.d(TAG, "listEventQuizAnswer 인터넷 연결을 확인해주세요!");
+                        MyLog.d(TAG, "listBoardComment 인터넷 연결을 확인해주세요!");
                         MyLog.d(TAG, t.toString());
                     }
                 });

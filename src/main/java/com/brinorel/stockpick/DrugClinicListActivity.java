@@ -94,8 +94,8 @@ public class DrugClinicListActivity extends RecyclerListActivity<DrugClinicItem,
 
         searchNameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int inputType, KeyEvent keyEvent) {
-                if (inputType == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                 }
                 return true;

@@ -280,11 +280,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Holds '@'-separated words, and a news title containing any of them is dropped.
-        String keywordExclusive = MainActivity.getMemberItem().pickKeywordExcept;
-        if (!StringUtils.isBlank(newsTitle) && !StringUtils.isBlank(keywordExclusive)) {
-            String[] keywordExclusiveArray = keywordExclusive.split("@");
-            for (int i = 0; i < keywordExclusiveArray.length; i++) {
-                if (newsTitle.contains(keywordExclusiveArray[i])) {
+        String keywordExcept = MainActivity.getMemberItem().pickKeywordExcept;
+        if (!StringUtils.isBlank(newsTitle) && !StringUtils.isBlank(keywordExcept)) {
+            String[] keywordExceptArray = keywordExcept.split("@");
+            for (int i = 0; i < keywordExceptArray.length; i++) {
+                if (newsTitle.contains(keywordExceptArray[i])) {
                     isDoing = false;
                     return;
                 }

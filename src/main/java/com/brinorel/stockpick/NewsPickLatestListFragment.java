@@ -299,10 +299,10 @@ public class NewsPickLatestListFragment extends Fragment implements View.OnClick
 
         searchNameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int inputType, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Every editor action is consumed by returning true, but only the search action
                 // runs a search.
-                if(inputType == EditorInfo.IME_ACTION_SEARCH) {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                 }
                 return true;

@@ -916,8 +916,8 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onResponse(Call<Integer> call, final Response<Integer> response) {
                 if (response.isSuccessful()) {
-                    Integer items = response.body();
-                    setMemberCnt(items);
+                    Integer memberCnt = response.body();
+                    setMemberCnt(memberCnt);
                 } else {
                     MyToast.s(context, "정상적인 코드가 아닙니다.");
                 }
@@ -958,11 +958,11 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             myAdLayout.setVisibility(View.GONE);
         } else {
             ImageView imageView = (ImageView)findViewById(R.id.ad_image);
-            TextView mainText = (TextView)findViewById(R.id.ad_title);
-            TextView textText = (TextView)findViewById(R.id.ad_summary);
+            TextView adTitle = (TextView)findViewById(R.id.ad_title);
+            TextView adSummary = (TextView)findViewById(R.id.ad_summary);
             myAdLayout.setVisibility(View.VISIBLE);
-            mainText.setText(adItem.title);
-            textText.setText(adItem.summary);
+            adTitle.setText(adItem.title);
+            adSummary.setText(adItem.summary);
             ImageLib.getInstance().setAdImage(context, adItem.imageUrl, imageView);
             myAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -86,8 +86,8 @@ public class DialogLib {
                 }
 
                 // Writes year-month-day with two-digit month and day, separated by hyphens.
-                String sday = year + "-" + sMonth + "-" + sDAY;
-                dateText.setText(sday);
+                String date = year + "-" + sMonth + "-" + sDAY;
+                dateText.setText(date);
             }
         }, nYear, nMonth, nDate);
 
@@ -124,8 +124,8 @@ public class DialogLib {
                 }
 
                 // Both parts are zero-padded to two digits, so hour 9 and minute 5 give "09:05".
-                String sdate = shour + ":" + smin;
-                timeText.setText(sdate);
+                String time = shour + ":" + smin;
+                timeText.setText(time);
 
             }
         }, nHour, nMin, true);
@@ -188,9 +188,9 @@ public class DialogLib {
         alert.setView(layout);
         // The dialog is created and shown before the listeners are attached. The views are the
         // same objects either way, so clicks still reach the listeners.
-        final AlertDialog show = alert.create();
+        final AlertDialog alertDialog = alert.create();
 
-        show.show();
+        alertDialog.show();
 
         // Help is the only control that does not dismiss the selector, so the dialog is still open
         // when the user returns.
@@ -205,7 +205,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, NewsPickRealListActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -213,7 +213,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, NewsPickMemberListActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -221,7 +221,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, NewsPickCategoryListActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -229,7 +229,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 CommonLib.getInstance().openNewsPickOverView(context);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -237,7 +237,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, MultiActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -245,7 +245,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, VoteStockActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -253,7 +253,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, VoteAfterActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -261,7 +261,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, BoardEarningListActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -269,7 +269,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, StockNewsListActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -277,7 +277,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, ReportTodayListActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -285,7 +285,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goWebViewActivity(context, "오늘의 테마랭킹", "http://www.appsite.example/theme/rank/list");
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -306,15 +306,15 @@ public class DialogLib {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(layout);
-        final AlertDialog show = alert.create();
+        final AlertDialog alertDialog = alert.create();
 
-        show.show();
+        alertDialog.show();
 
         selector1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, VoteStockActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -322,7 +322,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, VoteAfterActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -330,7 +330,7 @@ public class DialogLib {
             @Override
             public void onClick(View v) {
                 GoLib.getInstance().goActivity(context, BoardEarningListActivity.class);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
