@@ -40,7 +40,6 @@ import com.brinorel.stockpick.remote.RemoteService;
 import com.brinorel.stockpick.remote.ServiceGenerator;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import okhttp3.ResponseBody;
 
@@ -497,7 +496,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void selectAd() {
-        Random random = new Random();
         // The ad is requested only when guides are enabled, the same condition setAdItem checks
         // before showing it.
         if (prefLib.getAppGuideEnabled()) {

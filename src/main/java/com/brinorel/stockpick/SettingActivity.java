@@ -471,7 +471,7 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             }
         });
 
-        final View seekLayout = (View)findViewById(R.id.vibrateSeekLayout);
+        final View seekLayout = findViewById(R.id.vibrateSeekLayout);
         findViewById(R.id.vibrate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -153,7 +153,7 @@ public class NewsSimpleListAdapter extends RecyclerView.Adapter<NewsSimpleListAd
         public ViewHolders(View view) {
             super(view);
 
-            newsView = (View) view.findViewById(R.id.news);
+            newsView = view.findViewById(R.id.news);
             imageView = (ImageView) view.findViewById(R.id.image);
             titleText = (TextView) view.findViewById(R.id.title);
             summaryText = (TextView) view.findViewById(R.id.summary);

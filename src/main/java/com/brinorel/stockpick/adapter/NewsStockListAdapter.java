@@ -212,7 +212,7 @@ public class NewsStockListAdapter extends RecyclerView.Adapter<NewsStockListAdap
         public ViewHolders(View view) {
             super(view);
 
-            newsLayout = (View) view.findViewById(R.id.newsLayout);
+            newsLayout = view.findViewById(R.id.newsLayout);
             imageView = (ImageView) view.findViewById(R.id.image);
             titleText = (TextView) view.findViewById(R.id.title);
             summaryText = (TextView) view.findViewById(R.id.summary);

@@ -168,11 +168,11 @@ public class DialogLib {
 
         ImageView help = (ImageView) layout.findViewById(R.id.help);
         TextView memberPickGuide = (TextView) layout.findViewById(R.id.memberPickGuide);
-        View selector2 = (View) layout.findViewById(R.id.selector2);
-        View selector3 = (View) layout.findViewById(R.id.selector3);
-        View selector4 = (View) layout.findViewById(R.id.selector4);
-        View selector5 = (View) layout.findViewById(R.id.selector5);
-        View selector6 = (View) layout.findViewById(R.id.selector6);
+        View selector2 = layout.findViewById(R.id.selector2);
+        View selector3 = layout.findViewById(R.id.selector3);
+        View selector4 = layout.findViewById(R.id.selector4);
+        View selector5 = layout.findViewById(R.id.selector5);
+        View selector6 = layout.findViewById(R.id.selector6);
         Button buttonVote = (Button) layout.findViewById(R.id.buttonVote);
         Button buttonVoteAfter = (Button) layout.findViewById(R.id.buttonVoteAfter);
         Button buttonEarning = (Button) layout.findViewById(R.id.buttonEarning);
@@ -300,9 +300,9 @@ public class DialogLib {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.layout_vote_selector, null);
 
-        View selector1 = (View) layout.findViewById(R.id.selector1);
-        View selector2 = (View) layout.findViewById(R.id.selector2);
-        View selector3 = (View) layout.findViewById(R.id.selector3);
+        View selector1 = layout.findViewById(R.id.selector1);
+        View selector2 = layout.findViewById(R.id.selector2);
+        View selector3 = layout.findViewById(R.id.selector3);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(layout);
@@ -376,7 +376,6 @@ public class DialogLib {
     public void showDialogLongClick(final Context context, final NewsPickListAdapter adapter, final int position) {
         final CharSequence[] items = {"뉴스 공유", "뉴스 복사", "나의픽 저장"};
 
-        MainActivity.getMemberItem();
         // The item is read once when the dialog opens, so position must be valid for the adapter
         // at that moment. Later adapter changes do not affect the chosen actions.
         final NewsPickItem itemData = adapter.getItem(position);
