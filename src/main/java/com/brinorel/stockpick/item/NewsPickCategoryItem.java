@@ -15,11 +15,11 @@ public class NewsPickCategoryItem {
     public String getBoldStar() {
         String res = "";
 
-        if(boldLevel>=3) {
+        if(boldLevel>=NewsPickItem.BOLD_LEVEL_3) {
             res = "★★★";
-        } else if(boldLevel==2) {
+        } else if(boldLevel==NewsPickItem.BOLD_LEVEL_2) {
             res = "★★";
-        } else if(boldLevel==1) {
+        } else if(boldLevel==NewsPickItem.BOLD_LEVEL_1) {
             res = "★";
         }
 

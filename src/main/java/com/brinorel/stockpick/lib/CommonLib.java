@@ -13,6 +13,7 @@ import com.brinorel.stockpick.NewsPickListActivity;
 import com.brinorel.stockpick.R;
 import com.brinorel.stockpick.item.AdItem;
 import com.brinorel.stockpick.item.NewsItem;
+import com.brinorel.stockpick.item.NewsPickItem;
 import com.brinorel.stockpick.item.NewsPickMyItem;
 import com.brinorel.stockpick.remote.RemoteService;
 import com.brinorel.stockpick.remote.ServiceGenerator;
@@ -151,9 +152,9 @@ public class CommonLib {
      * 0 red when liked, else black.
      */
     public void setNewsTitleColor(Context context, TextView textView, NewsPickMyItem item) {
-        if (item.boldLevel >= 2 || item.isPickBold) {
+        if (item.boldLevel >= NewsPickItem.BOLD_LEVEL_2 || item.isPickBold) {
             setTitleStyle(context, textView, R.color.colorRed, true);
-        } else if (item.boldLevel == 1) {
+        } else if (item.boldLevel == NewsPickItem.BOLD_LEVEL_1) {
             setTitleStyle(context, textView, R.color.colorBlue, true);
         } else {
             setTitleStyle(context, textView, item.isLike ? R.color.colorRed : R.color.colorBlack, false);
@@ -170,9 +171,9 @@ public class CommonLib {
      */
     public int getNewsPickBackgroundColor(Context context, NewsPickMyItem item) {
         int color;
-        if (item.boldLevel >= 3) color = R.color.colorCardBold3;
-        else if (item.boldLevel == 2) color = R.color.colorCardBold2;
-        else if (item.boldLevel == 1 || item.isPickBold) color = R.color.colorCardBold1;
+        if (item.boldLevel >= NewsPickItem.BOLD_LEVEL_3) color = R.color.colorCardBold3;
+        else if (item.boldLevel == NewsPickItem.BOLD_LEVEL_2) color = R.color.colorCardBold2;
+        else if (item.boldLevel == NewsPickItem.BOLD_LEVEL_1 || item.isPickBold) color = R.color.colorCardBold1;
         else if (item.isLike) color = R.color.colorCardLike;
         else color = R.color.colorWhite;
         return ContextCompat.getColor(context, color);
